@@ -184,6 +184,7 @@ BacklightCanvas  vibrator;
   otherList=new List("Iné",List.IMPLICIT);
   otherList.append("Posuň čas",Image.createImage("/i"));
   otherList.append("Vyfarbovanie",Image.createImage("/j"));
+  otherList.append("Zobrazovanie textu",Image.createImage("/m"));
   otherList.append("Info",Image.createImage("/l"));
   otherList.append("Zmenši",Image.createImage("/k"));
   otherList.addCommand(backCmd);
@@ -217,6 +218,7 @@ mainMenu.append("Uprav časy",listIcon);
 
   mainMenu.append("Teraz ?",listIcon);
 mainMenu.append("Zobraz rozvrh",listIcon);
+mainMenu.append("Známky",listIcon);
 
 
 mainMenu.append("About",listIcon);
@@ -266,9 +268,8 @@ protected final void startApp() throws MIDletStateChangeException
    started=true;}
   else
   {
-   // On resume, this opens whatever sits at index 2, which is "Teraz ?" when the edit entries are
-   // shown.
-   mainMenu.setSelectedIndex(2,true);
+   // On resume, this opens "Teraz ?", at index 2 when the edit entries are shown and at 0 otherwise.
+   if (editMode==0) {mainMenu.setSelectedIndex(2,true);} else {mainMenu.setSelectedIndex(0,true);}
    handleMenuSelect();
    
   }
@@ -620,7 +621,22 @@ public final void handleMenuSelect()
      else if(selectedItem=="Uprav časy")
      {timeList.setCommandListener(this);
       display.setCurrent(timeList);}
-    else if(selectedItem=="Známky") {imageIndex=0;}
+    else if(selectedItem=="Známky")
+     {
+      imageIndex=0;
+      marksList=new List("Známky",List.IMPLICIT);
+      for(int b=0;b<=4;b++)
+      for(int a=0;a<=hoursPerDay[0][b]-1;a++)
+      {
+       // Each subject is listed once; an hour never filled in has no subject.
+       boolean listed=subjects[a][b]==null;
+       for(int i=0;i<marksList.size();i++) listed|=marksList.getString(i).equals(subjects[a][b]);
+       if(!listed) marksList.append(subjects[a][b],listIcon);
+      }
+      marksList.addCommand(backCmd);
+      marksList.setCommandListener(this);
+      display.setCurrent(marksList);
+     }
      else if(selectedItem== "Teraz ?")
       {
       clockRunning=1;
@@ -725,12 +741,12 @@ public final void updateLesson()
              {
              // Each start must be exactly five characters, hh:mm, because the parse below reads
              // characters 0-1 and 3-4. One bad entry disables the countdown for the whole day.
-             if (times[a][currentTime[0]].length()!=5)
+             if ((""+times[a][currentTime[0]]).length()!=5)
              {
               wideStart=false;
               playAlert(-1) ;  
               form.append("Chyba - ");
-               form.append(times[a][currentTime[0]]);
+               form.append(""+times[a][currentTime[0]]);
                 form.append(a+"/"+currentTime[0]+"\n");
             }
             }
@@ -1316,7 +1332,7 @@ return;
          if (editMode==0)
           {mainMenu.setSelectedIndex(2,true);} else {mainMenu.setSelectedIndex(0,true);}
          // Passing null asks the device to move the app to the background. On return, startApp
-         // reopens the item at menu index 2.
+         // opens "Teraz ?".
          display.setCurrent(null);
          
         }
@@ -1339,9 +1355,9 @@ return;
         else if     (otherList.getString(otherList.getSelectedIndex())=="Vyfarbovanie")
         {
         otherForm=new Form("Farba");
-        // A value of 0 means colouring is on. The new value is written only by the next
-        // saveSchedule call.
+        // A value of 0 means colouring is on.
         colorizeMode=invert(colorizeMode);
+        saveSchedule();
          if(colorizeMode==0)otherForm.append("Vyfarbovanie je zapnuté");
                else otherForm.append("Vyfarbovanie je vypnuté");
             otherForm.addCommand(backCmd);
@@ -1376,6 +1392,8 @@ return;
             }
              showHoursEditor(); 
          }
+     // "Vyber" on "Zlý počet hodín" asks again for the same day's count.
+     else if(c.equals(selectCmd)) showHoursEditor();
         
 
     }
