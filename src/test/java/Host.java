@@ -25,11 +25,11 @@ public class Host {
 		MIDlet old = MIDletBridge.getCurrentMIDlet();
 		if (old == null) {
 			System.setProperty("java.awt.headless", "true");
-			TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 			Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "start" });
 		} else {
 			if (old instanceof start && ((start) old).clockTimer != null) ((start) old).clockTimer.cancel();
 			if (fresh) RecordStore.deleteRecordStore("mmRozvrh");
+			// What the host's launcher calls on "Start": it ends the running MIDlet and starts a new one.
 			((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
 		}
 		start app = (start) MIDletBridge.getCurrentMIDlet();
@@ -65,6 +65,13 @@ public class Host {
 			if (list.getString(i).equals(entry)) list.setSelectedIndex(i, true);
 		assertEquals(entry, list.getString(list.getSelectedIndex()));
 		app.commandAction(List.SELECT_COMMAND, list);
+	}
+
+	/** The entries of a list, in order. */
+	static String[] entries(List list) {
+		String[] entries = new String[list.size()];
+		for (int i = 0; i < entries.length; i++) entries[i] = list.getString(i);
+		return entries;
 	}
 
 	/** All the text of a form, labels and strings in order. */

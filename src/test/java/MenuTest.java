@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,9 @@ public class MenuTest {
 	public void startShowsTheMenuOnTerazAndLoadsTheSavedTimetable() throws Exception {
 		start app = Host.launch(true);
 		List menu = app.mainMenu;
-		String[] entries = { "Uprav rozvrh", "Uprav časy", "Teraz ?", "Zobraz rozvrh", "Známky", "About", "Koniec" };
 		assertEquals("Rozvrh hodín", menu.getTitle());
-		assertEquals(entries.length, menu.size());
-		for (int i = 0; i < entries.length; i++) assertEquals(entries[i], menu.getString(i));
+		assertArrayEquals(new String[] { "Uprav rozvrh", "Uprav časy", "Teraz ?", "Zobraz rozvrh", "Známky", "About", "Koniec" },
+				Host.entries(menu));
 		assertEquals(2, menu.getSelectedIndex());
 		Host.code(app, "108");
 		app = Host.launch(false);
@@ -79,12 +79,10 @@ public class MenuTest {
 		Host.code(app, "108");
 		Host.choose(app, app.mainMenu, "Známky");
 		List marks = (List) Host.await(app, app.marksList);
-		String[] subjects = { "Informatika", "Strojníctvo cv.", "Matematika", "Angličtina", "Nemčina", "Telocvik",
-				"Automatizačná t.", "Slovenčina", "Prax", "Pro desktop", "Mechatronika", "Ekonomika", "Elektronika",
-				"Strojníctvo", "Občianska v." };
 		assertEquals("Známky", marks.getTitle());
-		assertEquals(subjects.length, marks.size());
-		for (int i = 0; i < subjects.length; i++) assertEquals(subjects[i], marks.getString(i));
+		assertArrayEquals(new String[] { "Informatika", "Strojníctvo cv.", "Matematika", "Angličtina", "Nemčina", "Telocvik",
+				"Automatizačná t.", "Slovenčina", "Prax", "Pro desktop", "Mechatronika", "Ekonomika", "Elektronika",
+				"Strojníctvo", "Občianska v." }, Host.entries(marks));
 		Host.choose(app, marks, "Matematika");
 		Form form = (Form) Host.await(app, app.form);
 		assertTrue(Host.text(form).startsWith("Známky a poznámky pre 'Matematika'Známky"));
