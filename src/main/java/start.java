@@ -358,9 +358,9 @@ for(int b=0;b<=4;b++)
 {
 for(int a=0;a<=8;a++)
 {
- // Empty entries are stored as a single space.
- if(subjects[a][b]=="")subjects[a][b]=" ";
- if(times[a][b]=="")times[a][b]=" ";
+ // Empty and unset entries are stored as a single space.
+ if(subjects[a][b]==null||subjects[a][b]=="")subjects[a][b]=" ";
+ if(times[a][b]==null||times[a][b]=="")times[a][b]=" ";
  out.writeUTF(""+subjects[a][b]);
   out.writeUTF(""+times[a][b]);
 }
@@ -628,8 +628,8 @@ public final void handleMenuSelect()
       for(int b=0;b<=4;b++)
       for(int a=0;a<=hoursPerDay[0][b]-1;a++)
       {
-       // Each subject is listed once; an hour never filled in has no subject.
-       boolean listed=subjects[a][b]==null;
+       // Each subject is listed once; an hour never filled in, or saved blank, has no subject.
+       boolean listed=subjects[a][b]==null||subjects[a][b].trim().length()==0;
        for(int i=0;i<marksList.size();i++) listed|=marksList.getString(i).equals(subjects[a][b]);
        if(!listed) marksList.append(subjects[a][b],listIcon);
       }
@@ -727,7 +727,7 @@ public final void updateLesson()
                 form.append(dayIcon);
                   form.append("\nTeraz je nedeľa");
               }
-              else if ((hoursPerDay[0][currentTime[0]]-1)<=0)
+              else if ((hoursPerDay[0][currentTime[0]]-1)<0)
                {
                wideStart = false;
                  if(currentTime[0]>4)
@@ -1147,8 +1147,10 @@ times[5][4]="12:45";
       else if (c.equals(applyHoursCmd)) {applyHourInput(); handleMenuSelect();return;}
      else if (c.equals(hoursOkCmd))
      {
-          int hours=Integer.parseInt(hoursInputBox.getString());
-          // Zero is rejected here; the one-character box already keeps the count at 9 or less.
+          int hours=0;
+          try{hours=Integer.parseInt(hoursInputBox.getString());}catch(Exception e){}
+          // Zero, a blank box or a lone minus is rejected here; the one-character box already
+          // keeps the count at 9 or less.
           if (hours<1){showInvalidHours();}
           else
           { 
@@ -1198,6 +1200,8 @@ times[5][4]="12:45";
          
          //Find out if this day is passed...
              //calculate last hour time...
+             // A day without a count or a readable last start time counts as not passed.
+             try {
              String checkTimeText= times[hoursPerDay[0][dayOfWeek]-1][dayOfWeek].substring(0,2);
              // The day counts as passed once its last lesson has started, not ended. Friday then
              // moves to index 5, which is turned into Monday below.
@@ -1221,6 +1225,7 @@ times[5][4]="12:45";
               
               
               if (checkTimeSeconds  <= currentTimeSeconds) dayOfWeek++;
+             } catch(Exception e){}
              
              //check to be sure
              if ((dayOfWeek == 5) | (dayOfWeek == 6)) dayOfWeek = 0;
@@ -1261,7 +1266,8 @@ times[5][4]="12:45";
      else if (c.equals(codeOkCmd))
      {
       // 108 loads the built-in schedule, 654 toggles the edit mode
-      int mode = Math.abs(Integer.parseInt(codeBox.getString()));
+      int mode = 0;
+      try{mode = Math.abs(Integer.parseInt(codeBox.getString()));}catch(Exception e){}
       // Because of Math.abs above, -108 and -654 also match.
       if (mode == 108)
       {

@@ -44,6 +44,11 @@ public class EditTest {
 		app.commandAction(app.selectCmd, bad);
 		hours = (TextBox) Host.await(app, app.hoursInputBox);
 		assertEquals("Zadaj počet hodín v streda", hours.getTitle());
+		hours.setString("");
+		app.commandAction(app.hoursOkCmd, hours);
+		assertEquals("Zlý počet hodín", Host.text(Host.await(app, app.form)));
+		app.commandAction(app.selectCmd, app.form);
+		hours = (TextBox) Host.await(app, app.hoursInputBox);
 		hours.setString("3");
 		app.commandAction(app.hoursOkCmd, hours);
 		assertEquals(4, ((Form) Host.await(app, app.form)).size());

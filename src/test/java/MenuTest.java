@@ -31,7 +31,7 @@ public class MenuTest {
 	@Test
 	public void defCodesLoadTheTimetableHideTheEditEntriesOrShowAboutAgain() throws Exception {
 		start app = Host.launch(true);
-		Host.code(app, "5");
+		Host.code(app, "");
 		assertEquals("About", Host.await(app, app.form).getTitle());
 		Host.code(app, "108");
 		assertEquals("-3.B-", Host.await(app, app.form).getTitle());
@@ -55,6 +55,8 @@ public class MenuTest {
 	@Test
 	public void zobrazRozvrhShowsTheWeekAndNajblizsieTheNearestSchoolDay() throws Exception {
 		start app = Host.launch(true);
+		Host.choose(app, app.mainMenu, "Zobraz rozvrh");
+		assertEquals("Rozvrh - Štvrtok", nearest(app, (Form) Host.await(app, app.form), Calendar.THURSDAY, 10, 0));
 		Host.code(app, "108");
 		Host.choose(app, app.mainMenu, "Zobraz rozvrh");
 		Form week = (Form) Host.await(app, app.form);

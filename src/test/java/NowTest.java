@@ -70,7 +70,7 @@ public class NowTest {
 		Host.await(app, app.dayList);
 		Host.at(app, Calendar.TUESDAY, 10, 0);
 		Host.choose(app, app.mainMenu, "Teraz ?");
-		assertTrue(Host.text(app.form).startsWith("Chyba - null0/1\nChyba - null1/1\n"));
+		assertTrue(Host.text(app.form).startsWith("Chyba -  0/1\nChyba -  1/1\n"));
 		app.commandAction(app.backCmd, app.form);
 	}
 }
