@@ -9,7 +9,6 @@ import java.util.Calendar;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
-import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 
@@ -63,9 +62,7 @@ public class NowTest {
 	@Test
 	public void terazOnADayWithoutTimesShowsChybaOnANewInstall() throws Exception {
 		start app = Host.launch(true);
-		Host.choose(app, app.mainMenu, "Uprav rozvrh");
-		Host.choose(app, (List) Host.await(app, app.dayList), "Pondelok");
-		app.commandAction(app.hoursOkCmd, Host.await(app, app.hoursInputBox));
+		app.commandAction(app.hoursOkCmd, EditTest.hoursOf(app, "Pondelok"));
 		app.commandAction(app.applyHoursCmd, Host.await(app, app.form));
 		Host.await(app, app.dayList);
 		Host.at(app, Calendar.TUESDAY, 10, 0);
