@@ -98,7 +98,7 @@ String[][] subjects;
 String[][] times;
 int[][] hoursPerDay;
 Graphics progressGraphics;
-BacklightCanvas  vibrator;
+BacklightCanvas  backlightCanvas;
  int dayOfWeek;
   
   public start()
@@ -124,7 +124,7 @@ BacklightCanvas  vibrator;
   }
   catch(Exception e){screenWidth=128;}
   // Every image load is optional; a missing resource leaves its field null.
-  try{vibrator =new BacklightCanvas(this);}  catch (Exception e){}
+  try{backlightCanvas =new BacklightCanvas(this);}  catch (Exception e){}
   try{endImage=Image.createImage("/a");}
   catch (Exception e){}
   try{firstHourImage=Image.createImage("/b");}
@@ -549,7 +549,7 @@ public final void handleMenuSelect()
 
       if(selectedItem=="Zobraz rozvrh")
         {
-        String[] DayNames={"Pondelok","Utorok","Streda","Štvrtok","Piatok"};
+        String[] dayNames={"Pondelok","Utorok","Streda","Štvrtok","Piatok"};
         form=new Form("Rozvrh");
           for(int a=0;a<=4;a++)
             {
@@ -557,12 +557,12 @@ public final void handleMenuSelect()
              // With textMode 0, day names show as StringItem labels; with 1, as plain text.
              if(textMode==0)
                {
-                 form.append(new StringItem(DayNames[a],""));
+                 form.append(new StringItem(dayNames[a],""));
                  form.append("\n");
                }
              else
              {	
-             	form.append(DayNames[a]+"\n");
+             	form.append(dayNames[a]+"\n");
              }
              
              for(int b=0;b<=hoursPerDay[0][a]-1;b++)
@@ -718,18 +718,18 @@ public final void updateLesson()
              currentTime[2]=calendar.get(Calendar.MINUTE);
              currentTime[3]=calendar.get(Calendar.SECOND);
              form=new Form("");
-             boolean wideStart=true;
+             boolean showCountdown=true;
              
              // Only Sunday maps above 5.
              if (currentTime[0]>5)
               {
-              wideStart = false;
+              showCountdown = false;
                 form.append(dayIcon);
                   form.append("\nTeraz je nedeľa");
               }
               else if ((hoursPerDay[0][currentTime[0]]-1)<0)
                {
-               wideStart = false;
+               showCountdown = false;
                  if(currentTime[0]>4)
                  {form.append(dayIcon); form.append("\nTeraz je sobota");}
               else
@@ -743,7 +743,7 @@ public final void updateLesson()
              // characters 0-1 and 3-4. One bad entry disables the countdown for the whole day.
              if ((""+times[a][currentTime[0]]).length()!=5)
              {
-              wideStart=false;
+              showCountdown=false;
               playAlert(-1) ;  
               form.append("Chyba - ");
                form.append(""+times[a][currentTime[0]]);
@@ -752,32 +752,32 @@ public final void updateLesson()
             }
            }
        
-             if (wideStart)
+             if (showCountdown)
             {
          //start caclulate the time    
-         String time1;
-        String time2;
+         String hourText;
+        String minuteText;
         
         // The title shows the backlight setting, so a lightCmd toggle appears on the next tick.
         if (lightOn==0) form=new Form("Svetlo: Zhasne"); 
          else form=new Form("Svetlo: Stále"); 
          
          // Ten slots cover the most hours a day can hold.
-         int[] times2=new int[10];         
+         int[] startSeconds=new int[10];         
          
          for(int a=0;a<=hoursPerDay[0][currentTime[0]]-1;a++)
             { 
              // add just secons - because they are easier to compute  
-             time1=times[a][currentTime[0]].substring(0,2);
+             hourText=times[a][currentTime[0]].substring(0,2);
           // Start times become seconds from midnight. Example: 08:55 gives 8*3600 + 55*60 = 32100,
           // and that lesson ends at 34800.
-          times2[a]=Integer.parseInt(time1)*3600; 
+          startSeconds[a]=Integer.parseInt(hourText)*3600; 
           
           
           
-          time2= times[a][currentTime[0]].substring(3,5);
+          minuteText= times[a][currentTime[0]].substring(3,5);
           
-         times2[a]=times2[a]+Integer.parseInt(time2)*60;
+         startSeconds[a]=startSeconds[a]+Integer.parseInt(minuteText)*60;
              }
              
              int currentSeconds=currentTime[1]*3600+currentTime[2]*60+currentTime[3];
@@ -793,12 +793,12 @@ public final void updateLesson()
              
           // A lesson lasts 2700 seconds (45 minutes). Both bounds are exclusive, so at the exact
           // start second neither this test nor the break test matches.
-          if (( currentSeconds > times2[a] ) & ( currentSeconds < (times2[a]+2700) ) )
+          if (( currentSeconds > startSeconds[a] ) & ( currentSeconds < (startSeconds[a]+2700) ) )
                 
              {
                   // Example: 3725 seconds left splits into 1 h, 2 min and 5 s, and formats as
                   // 01:02:05.
-                  totalRemaining=(times2[a]+2700)-currentSeconds;
+                  totalRemaining=(startSeconds[a]+2700)-currentSeconds;
                   remainingHours=totalRemaining/3600;
                   remainingMinutes=(totalRemaining-remainingHours*3600)/60;
                   remainingSeconds=totalRemaining-(remainingHours*3600+remainingMinutes*60);
@@ -823,31 +823,31 @@ public final void updateLesson()
              
                  }
                   int A=6;
-        int x=20; // height
+        int barHeight=20;
                   
                 //set progress bar
                         progressGraphics.setColor(0xffffff);
-                        progressGraphics.fillRect(0,0,screenWidth-8,x);
+                        progressGraphics.fillRect(0,0,screenWidth-8,barHeight);
                         progressGraphics.setColor(0xff0000);
-                        progressGraphics.drawRect(0,0,screenWidth-9,x-1);
+                        progressGraphics.drawRect(0,0,screenWidth-9,barHeight-1);
                         
                         // Span from the first lesson's start to the last lesson's end. For a day
                         // from 08:00 (28800) to a last lesson at 14:10 (51000 + 2700 = 53700), max
-                        // is 24900. At 10:00 (36000), state = 1000*7200/24900 = 289, shown as
+                        // is 24900. At 10:00 (36000), progress = 1000*7200/24900 = 289, shown as
                         // 28.9%.
-                        int max=times2[hoursPerDay[0][currentTime[0]]-1]+2700-times2[0];
+                        int max=startSeconds[hoursPerDay[0][currentTime[0]]-1]+2700-startSeconds[0];
                         
                         // progress in tenths of a percent
-                        int state=(1000*(currentSeconds-times2[0]))/max;
-                        // pos is in tenths of a pixel, so h = (screenWidth-6)*state/1000 pixels.
-                        // With width 128 and state 289: 122*289/100 = 352, so h = 35.
-                        int pos=(screenWidth-A)*state/100;
+                        int progress=(1000*(currentSeconds-startSeconds[0]))/max;
+                        // pos is in tenths of a pixel, so h = (screenWidth-6)*progress/1000 pixels.
+                        // With width 128 and progress 289: 122*289/100 = 352, so h = 35.
+                        int pos=(screenWidth-A)*progress/100;
                         
                         int h=pos/10;
                         
                         
-                        // Drawing is skipped when state is negative.
-                        if (Math.abs(state)==state)
+                        // Drawing is skipped when progress is negative.
+                        if (Math.abs(progress)==progress)
                         { 
                         
                                 
@@ -870,29 +870,29 @@ public final void updateLesson()
                         
                         // Past 50% the filled bar reaches the label, so the label switches to
                         // white.
-                        if(state>500) progressGraphics.setColor(0xffffff); else  progressGraphics.setColor(0x000000);
+                        if(progress>500) progressGraphics.setColor(0xffffff); else  progressGraphics.setColor(0x000000);
                         
                         
-                        String String1=""+state;
+                        String progressText=""+progress;
                         
                         
                         
                          // The last digit becomes the decimal, e.g. 289 becomes 28.9%. A value
                          // below 10 prints with no leading digit, as .7%.
-                         String String1a=String1.substring(0,String1.length()-1);
-                        String String1b=String1.substring(String1.length()-1);
+                         String percentText=progressText.substring(0,progressText.length()-1);
+                        String tenthText=progressText.substring(progressText.length()-1);
                         
                         
                         if(screenWidth<=128)
                         {
                         // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-                        progressGraphics.drawString(String1a+"."+String1b+"%",(screenWidth)/2 -16 , 2,20);
+                        progressGraphics.drawString(percentText+"."+tenthText+"%",(screenWidth)/2 -16 , 2,20);
                         }
                         else
                          {
                          // On wider screens the label moves further left by one fifth of the extra
                          // width.
-                         progressGraphics.drawString(String1a+"."+String1b+"%", (screenWidth)/2 -16-((screenWidth-128)/5) , 2,20);
+                         progressGraphics.drawString(percentText+"."+tenthText+"%", (screenWidth)/2 -16-((screenWidth-128)/5) , 2,20);
                          
                          }
                          
@@ -910,9 +910,9 @@ public final void updateLesson()
           // This is tested after the lesson check, which breaks out on a match. So it only fires
           // in the gap between the end of lesson a and the start of lesson a+1, and never after
           // the last lesson.
-          if(( currentSeconds > times2[a] ) && (a+1<=hoursPerDay[0][currentTime[0]]-1) && ( currentSeconds < (times2[a+1])))
+          if(( currentSeconds > startSeconds[a] ) && (a+1<=hoursPerDay[0][currentTime[0]]-1) && ( currentSeconds < (startSeconds[a+1])))
              {
-                  totalRemaining= (times2[a+1]) - currentSeconds;
+                  totalRemaining= (startSeconds[a+1]) - currentSeconds;
                   remainingHours=totalRemaining/3600;
                   remainingMinutes=(totalRemaining-remainingHours*3600)/60;
                   remainingSeconds=totalRemaining-(remainingHours*3600+remainingMinutes*60);
@@ -934,11 +934,11 @@ public final void updateLesson()
             }
             
             //before lessons
-            if(currentSeconds < times2[0])
+            if(currentSeconds < startSeconds[0])
              {
               // Before the first lesson the loop matches nothing, so the countdown runs to its
               // start.
-              totalRemaining=times2[0]- currentSeconds;
+              totalRemaining=startSeconds[0]- currentSeconds;
         
                   remainingHours=totalRemaining/3600;
                   remainingMinutes=(totalRemaining-remainingHours*3600)/60;
@@ -956,7 +956,7 @@ public final void updateLesson()
              
              //after the last lesson
              
-         if(times2[hoursPerDay[0][currentTime[0]]-1]+2700 < currentSeconds)
+         if(startSeconds[hoursPerDay[0][currentTime[0]]-1]+2700 < currentSeconds)
             { 
               // Shown once the last lesson's 45 minutes are over.
               form.append(endImage);
@@ -970,7 +970,7 @@ public final void updateLesson()
         
              
              form.addCommand(backCmd);
-             if (wideStart) form.addCommand(lightCmd);
+             if (showCountdown) form.addCommand(lightCmd);
              
              form.setCommandListener(this);
              display.setCurrent(form);
@@ -1433,7 +1433,7 @@ if(inputString.substring(i,i+1).equals("."))
  {
  Integer.parseInt(inputString.substring(i,i+1));
  returnString=returnString+inputString.substring(i,i+1);
- }catch(Exception E){}
+ }catch(Exception e){}
  }
  }
  
