@@ -166,7 +166,6 @@ BacklightCanvas  backlightCanvas;
   backCmd=new Command("Späť",Command.BACK,1);
   selectCmd=new Command("Vyber",Command.SCREEN,1);
   hoursOkCmd=new Command("OK",Command.OK,1);
-  new Command("OK",Command.OK,1);
   lightCmd=new Command("Svetlo?",Command.ITEM,1);
   dayList=new List("Vyber deň",List.IMPLICIT);
   uploadCmd=new Command("Nahraj",Command.OK,1);
@@ -313,7 +312,6 @@ protected final void startApp() throws MIDletStateChangeException
     // A stored count of 0 means unset and becomes the default of 6.
     if( hoursPerDay[0][currentDay]==0){hoursPerDay[0][currentDay]=6;numberOfHours=6;}
     
-    String H=""+numberOfHours;
     
 
    
@@ -322,7 +320,7 @@ protected final void startApp() throws MIDletStateChangeException
 
   // Max size 1 with NUMERIC limits the count to one character. That allows at most 9 hours,
   // matching the nine rows per day that saveSchedule writes.
-  hoursInputBox=new TextBox("Zadaj počet hodín v "+dayName,H,1,TextField.NUMERIC);
+  hoursInputBox=new TextBox("Zadaj počet hodín v "+dayName,""+numberOfHours,1,TextField.NUMERIC);
   hoursInputBox.addCommand(hoursOkCmd);
   hoursInputBox.addCommand(backHoursCmd);
   hoursInputBox.setCommandListener(this);
@@ -415,8 +413,6 @@ for(int a=0;a<=4;a++)
   {
     String FULLNAME = "mmRozvrh";  
     System.out.println("Otváram...");
-    ByteArrayOutputStream bout = new ByteArrayOutputStream();
-    DataOutputStream out = new DataOutputStream(bout);
     RecordStore rs = null;
     try 
      {
@@ -428,8 +424,7 @@ for(int a=0;a<=4;a++)
 // A bad shift value is ignored on its own, so the rest still loads.
 try 
 {
-	int savedTimes=Integer.parseInt(in.readUTF());
-    timeShift=savedTimes;
+    timeShift=Integer.parseInt(in.readUTF());
 }
 	catch(Exception e)
 	{
@@ -447,8 +442,7 @@ try
 	
 	for(int b=0;b<=4;b++)
 	{
-		String savedWords = in.readUTF();
-		hoursPerDay[0][b]=Integer.parseInt(savedWords);
+		hoursPerDay[0][b]=Integer.parseInt(in.readUTF());
 	}
 	
  
@@ -465,7 +459,6 @@ try
 	{
 		 try {
 				          rs.closeRecordStore();
-				          out.close();
 				      } catch (Exception exp) {
 				          exp.printStackTrace();
 				      }
@@ -992,8 +985,7 @@ public final void updateLesson()
             {
              if(output[a].length()<2)
                {
-                if (a==2){output[a]="0"+output[a];}
-                else {output[a]="0"+output[a];}
+                output[a]="0"+output[a];
                }
             }
             
