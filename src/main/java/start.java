@@ -698,13 +698,13 @@ public final void updateLesson()
              currentTime[0]=calendar.get(Calendar.DAY_OF_WEEK);
              // maps Calendar's Monday..Sunday to 0..6
              
-             if (currentTime[0]==2) {currentTime[0]=0;} 
-             else if (currentTime[0]==3){currentTime[0]=1;}
-             else if (currentTime[0]==4) {currentTime[0]=2;}
-             else if (currentTime[0]==5){currentTime[0]=3;}
-             else if (currentTime[0]==6){currentTime[0]=4;}
-             else if (currentTime[0]==7){currentTime[0]=5;}
-             else if (currentTime[0]==1){currentTime[0]=6;}
+             if (currentTime[0]==Calendar.MONDAY) {currentTime[0]=0;} 
+             else if (currentTime[0]==Calendar.TUESDAY){currentTime[0]=1;}
+             else if (currentTime[0]==Calendar.WEDNESDAY) {currentTime[0]=2;}
+             else if (currentTime[0]==Calendar.THURSDAY){currentTime[0]=3;}
+             else if (currentTime[0]==Calendar.FRIDAY){currentTime[0]=4;}
+             else if (currentTime[0]==Calendar.SATURDAY){currentTime[0]=5;}
+             else if (currentTime[0]==Calendar.SUNDAY){currentTime[0]=6;}
              
              
              currentTime[1]=calendar.get(Calendar.HOUR_OF_DAY);
@@ -878,14 +878,13 @@ public final void updateLesson()
                         
                         if(screenWidth<=128)
                         {
-                        // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-                        progressGraphics.drawString(percentText+"."+tenthText+"%",(screenWidth)/2 -16 , 2,20);
+                        progressGraphics.drawString(percentText+"."+tenthText+"%",(screenWidth)/2 -16 , 2,Graphics.TOP|Graphics.LEFT);
                         }
                         else
                          {
                          // On wider screens the label moves further left by one fifth of the extra
                          // width.
-                         progressGraphics.drawString(percentText+"."+tenthText+"%", (screenWidth)/2 -16-((screenWidth-128)/5) , 2,20);
+                         progressGraphics.drawString(percentText+"."+tenthText+"%", (screenWidth)/2 -16-((screenWidth-128)/5) , 2,Graphics.TOP|Graphics.LEFT);
                          
                          }
                          
